@@ -66,6 +66,7 @@ public class AllConstants {
     // Generic dialog box
     public static final String[][] dialog_box_content = {
             { app_name[0], "", "明白", "",
+                    "",
                     "没有互联网连线，请检查你手机连线状态。" },
             { app_name[1], "", "明白", "",
                     "",

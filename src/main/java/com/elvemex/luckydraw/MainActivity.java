@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 t_text = t_text_array[getRandomIntegerBetweenRange(
                                         0,
                                         t_text_array.length - 1
-                                )];
+                                )].trim();
                                 Log.d("Robin check [loop]: ", t_text);
                             }
                             arrayList.add("[" + (((arrayList.size() + 1) < 10) ? "0" + String.valueOf(arrayList.size() + 1) : String.valueOf(arrayList.size() + 1)) + "] " + t_text);
