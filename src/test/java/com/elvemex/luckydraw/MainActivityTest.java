@@ -236,7 +236,8 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.btn_ok_range).isEnabled());
         click(R.id.btn_ok_range);
         assertFalse(shown(R.id.rl_number_range));
-        click(R.id.btn_beginner, 20);
+        ((CheckBox) activity.findViewById(R.id.cb_allow_repeat)).setChecked(false);
+        click(R.id.btn_beginner, 5);
         assertEquals(new HashSet<>(List.of("1", "3", "5", "7", "9")), new HashSet<>(drawn()));
 
         // Decimals only when start, end and step all have a fraction.
@@ -247,7 +248,7 @@ public class MainActivityTest {
         type(R.id.et_number_interval, "0.5");
         click(R.id.btn_ok_range);
         click(R.id.btn_easy);
-        click(R.id.btn_beginner, 30);
+        click(R.id.btn_beginner, 5);
         assertEquals(new HashSet<>(List.of("1.5", "2.0", "2.5", "3.0", "3.5")), new HashSet<>(drawn()));
 
         click(R.id.mm_btn7);
@@ -381,7 +382,8 @@ public class MainActivityTest {
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=com.elvemex.luckydraw")), browser);
-        click(R.id.btn_beginner, 30);
+        click(R.id.mm_btn1);
+        click(R.id.btn_beginner, 29);
         press(DialogAction.POSITIVE);
         assertEquals("http://play.google.com/store/apps/details?id=com.elvemex.luckydraw",
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -391,7 +393,8 @@ public class MainActivityTest {
         database().updatePlayerLevel(1, "0");
         restart();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        click(R.id.btn_beginner, 30);
+        click(R.id.mm_btn1);
+        click(R.id.btn_beginner, 29);
         press(DialogAction.POSITIVE);
         assertEquals(AllConstants.dialog_box_content[0][5], dialog().getContentView().getText().toString());
         assertEquals("0", database().GetPlayer(1).get_user_rate());

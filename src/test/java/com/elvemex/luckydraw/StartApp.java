@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -151,7 +152,7 @@ public class StartApp {
         System.out.println("Screen written to target/screen.png");
     }
 
-    /** Prints each text on screen, buttons in brackets. */
+    /** Prints each text on screen, buttons in brackets, check boxes with their state. */
     private void printTexts(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -160,6 +161,9 @@ public class StartApp {
         } else if (view instanceof TextView && view.getId() != R.id.tv_top_title && !(view.getParent() instanceof ListView)
                 && onScreen(view) && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString();
+            if (view instanceof CheckBox) {
+                text = (((CheckBox) view).isChecked() ? "(x) " : "( ) ") + text;
+            }
             System.out.println(view instanceof Button ? "[" + text + "]" : text);
         }
     }
