@@ -44,6 +44,10 @@ public class AppDataSource {
         database = dbHelper.getWritableDatabase();
     }
 
+    public void close() {
+        dbHelper.close();
+    }
+
     public boolean CheckPlayer(int id) {
         try (Cursor cursor = queryPlayer(id)) {
             return cursor.moveToFirst();

@@ -54,6 +54,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -167,7 +168,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             DetectLocale();
         }
 
-        iv_logo_text.setImageDrawable(getResources().getDrawable(logo_res));
+        // DetectLocale sets the logo itself and leaves logo_res at 0.
+        if (logo_res != 0)
+            iv_logo_text.setImageDrawable(getResources().getDrawable(logo_res));
 
         // ShowLoading multiplies its argument by 5, so the splash stays for 5000 ms.
         ShowLoading(1000);
@@ -299,6 +302,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 btn_edit_number_range.setText(AllConstants.sample_names[AllConstants.detected_lang][2]);
                 btn_no = 6;
+                which_screen_level = 1;
                 editTextTextMultiLine.setText(AllConstants.sample_names[AllConstants.detected_lang][0]);
 
                 lv_result.setAdapter(adapter);
@@ -316,6 +320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 btn_edit_number_range.setText(AllConstants.number_range[AllConstants.detected_lang][8]);
                 btn_no = 7;
+                which_screen_level = 1;
 
                 // The defaults are 1 to 100 step 1. Setting et_number1 fires its TextWatcher,
                 // which refreshes the preview and the OK button.
@@ -385,10 +390,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         arrayList.add("[" + (((arrayList.size() + 1) < 10) ? "0" + String.valueOf(arrayList.size() + 1) : String.valueOf(arrayList.size() + 1)) + "] " + t_text);
                         arrayList_backend.add(t_text);
                     } else if (arrayList.size() > 0) {
-                        if (arrayList.size() < t_text_array.length) {
+                        // A name typed twice is one item, since the duplicate test compares trimmed text.
+                        HashSet<String> t_text_set = new HashSet<>();
+                        for (String t_item : t_text_array) {
+                            t_text_set.add(t_item.trim());
+                        }
+                        if (arrayList.size() < t_text_set.size()) {
                             // Without repeats, redraw until the item is not already in
                             // arrayList_backend. The size check above guarantees at least one
-                            // unused item remains, so this loop ends. Items come from split(";"),
+                            // unused distinct item remains, so this loop ends. Items come from split(";"),
                             // which drops the trailing empty entry; "A;...;Z;" gives 26 items.
                             while (arrayList_backend.indexOf(t_text) > -1) {
                                 t_text = t_text_array[getRandomIntegerBetweenRange(
@@ -442,16 +452,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (t <= Double.parseDouble(et_number2.getText().toString())) {
                         // a value with a fractional part switches the output to decimals
-                        if ((Double.parseDouble(et_number1.getText().toString()) - (int) Double.parseDouble(et_number1.getText().toString()) > 0)
-                                && (Double.parseDouble(et_number2.getText().toString()) - (int) Double.parseDouble(et_number2.getText().toString()) > 0)
-                                && (Double.parseDouble(et_number_interval.getText().toString()) - (int) Double.parseDouble(et_number_interval.getText().toString()) > 0)) {
-                            // Reached only when the lower bound, upper bound and interval all have
-                            // a fractional part. In that case values keep their decimals, e.g.
+                        if ((Double.parseDouble(et_number1.getText().toString()) - (int) Double.parseDouble(et_number1.getText().toString()) != 0)
+                                || (Double.parseDouble(et_number2.getText().toString()) - (int) Double.parseDouble(et_number2.getText().toString()) != 0)
+                                || (Double.parseDouble(et_number_interval.getText().toString()) - (int) Double.parseDouble(et_number_interval.getText().toString()) != 0)) {
+                            // Reached when the lower bound, upper bound or interval has a
+                            // fractional part. In that case values keep their decimals, e.g.
                             // "1.5;2.0;2.5;".
                             current_random_string += String.valueOf(t) + ";";
                         } else {
-                            // In every other case the int cast truncates toward zero, so 2.9 is
-                            // stored as "2".
+                            // When all three are whole numbers every value is whole; the int cast
+                            // stores 2.0 as "2".
                             current_random_string += String.valueOf((int) t) + ";";
                         }
                     }
@@ -1128,6 +1138,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // initSQLiteDB opens a connection at every creation.
+        datasource.close();
+        super.onDestroy();
+    }
+
     /**
      * Back steps one level up: 2 → 1, 1 → 0 (restoring the app title), and 0 opens the quit
      * dialog.
@@ -1136,7 +1153,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (which_screen_level == 2) {
-                ShowHideMainMenu("", 1);
+                // Dice keep their own screen.
+                ShowHideMainMenu("", btn_no == 17 ? 6 : 1);
                 which_screen_level = 1;
             } else if (which_screen_level == 1) {
                 tv_top_title.setText(AllConstants.app_name[AllConstants.detected_lang]);
@@ -1146,9 +1164,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Wanna_quit_alert1();
             }
         }
-        // Returns true for every key, so the default handling never runs. Leaving the app goes
-        // only through the quit dialog's positive button.
-        return true;
+        // Back is always consumed, so leaving the app goes only through the quit dialog's positive
+        // button. Other keys, such as volume, keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void AlertNoInternet() {
@@ -1608,7 +1626,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Previews up to the first five values of the range. If all three fields are numeric and the
      * lower bound is not below the upper bound, it shows a message and disables OK. A non-numeric
-     * field only clears the preview and leaves OK as it was.
+     * field clears the preview and disables OK, and so does a step that is not above 0.
      */
     public void validate_all_edittext() {
         t_sample = "";
@@ -1627,9 +1645,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d("Robin check i", String.valueOf(i) + ". " + String.valueOf(t));
 
                     if (t <= Double.parseDouble(et_number2.getText().toString())) {
-                        if ((Double.parseDouble(et_number1.getText().toString()) - (int) Double.parseDouble(et_number1.getText().toString()) > 0)
-                                && (Double.parseDouble(et_number2.getText().toString()) - (int) Double.parseDouble(et_number2.getText().toString()) > 0)
-                                && (Double.parseDouble(et_number_interval.getText().toString()) - (int) Double.parseDouble(et_number_interval.getText().toString()) > 0)) {
+                        if ((Double.parseDouble(et_number1.getText().toString()) - (int) Double.parseDouble(et_number1.getText().toString()) != 0)
+                                || (Double.parseDouble(et_number2.getText().toString()) - (int) Double.parseDouble(et_number2.getText().toString()) != 0)
+                                || (Double.parseDouble(et_number_interval.getText().toString()) - (int) Double.parseDouble(et_number_interval.getText().toString()) != 0)) {
                             t_sample += String.valueOf(t) + ", ";
                         } else {
                             t_sample += String.valueOf((int) t) + ", ";
@@ -1640,12 +1658,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tv_sample.setText(AllConstants.number_range[AllConstants.detected_lang][6] + ": " + t_sample+", ...");
                 }
 
-                btn_ok_range.setEnabled(true);
+                // A step of 0 would never reach the upper bound.
+                btn_ok_range.setEnabled(Double.parseDouble(et_number_interval.getText().toString()) > 0);
 
             }else{
                 tv_sample.setText(AllConstants.number_range[AllConstants.detected_lang][7]);
                 btn_ok_range.setEnabled(false);
             }
+        } else {
+            btn_ok_range.setEnabled(false);
         }
     }
 

@@ -207,11 +207,14 @@ public class MainActivityTest {
 
         click(R.id.btn_edit_number_range);
         assertTrue(shown(R.id.rl_names));
-        type(R.id.editTextTextMultiLine, "Ann;Bob");
+        type(R.id.editTextTextMultiLine, "Ann;Bob; Ann");
         click(R.id.btn_ok_names);
         click(R.id.btn_easy);
         click(R.id.btn_beginner, 2);
         assertEquals(new HashSet<>(List.of("Ann", "Bob")), new HashSet<>(drawn()));
+        // A name typed twice is drawn once.
+        click(R.id.btn_beginner);
+        assertEquals(AllConstants.tv_all_items_drawn_text[1][1], dialog().getContentView().getText().toString());
 
         click(R.id.mm_btn6);
         click(R.id.btn_cancel_names);
@@ -234,22 +237,36 @@ public class MainActivityTest {
         type(R.id.et_number2, "10");
         type(R.id.et_number_interval, "2");
         assertTrue(activity.findViewById(R.id.btn_ok_range).isEnabled());
+        type(R.id.et_number2, "");
+        assertFalse(activity.findViewById(R.id.btn_ok_range).isEnabled());
+        type(R.id.et_number2, "10");
+        type(R.id.et_number_interval, "0");
+        assertFalse(activity.findViewById(R.id.btn_ok_range).isEnabled());
+        type(R.id.et_number_interval, "2");
         click(R.id.btn_ok_range);
         assertFalse(shown(R.id.rl_number_range));
         ((CheckBox) activity.findViewById(R.id.cb_allow_repeat)).setChecked(false);
         click(R.id.btn_beginner, 5);
         assertEquals(new HashSet<>(List.of("1", "3", "5", "7", "9")), new HashSet<>(drawn()));
 
-        // Decimals only when start, end and step all have a fraction.
+        // A step with a fraction keeps the decimals.
         click(R.id.btn_edit_number_range);
         assertTrue(shown(R.id.rl_number_range));
-        type(R.id.et_number1, "1.5");
-        type(R.id.et_number2, "3.5");
-        type(R.id.et_number_interval, "0.5");
+        type(R.id.et_number1, "0");
+        type(R.id.et_number2, "1");
+        type(R.id.et_number_interval, "0.1");
         click(R.id.btn_ok_range);
         click(R.id.btn_easy);
-        click(R.id.btn_beginner, 5);
-        assertEquals(new HashSet<>(List.of("1.5", "2.0", "2.5", "3.0", "3.5")), new HashSet<>(drawn()));
+        click(R.id.btn_beginner, 11);
+        assertEquals(11, new HashSet<>(drawn()).size());
+        assertTrue(drawn().containsAll(List.of("0.0", "0.5", "1.0")));
+        click(R.id.btn_edit_number_range);
+        type(R.id.et_number1, "-1.5");
+        type(R.id.et_number_interval, "1");
+        click(R.id.btn_ok_range);
+        click(R.id.btn_easy);
+        click(R.id.btn_beginner, 3);
+        assertEquals(new HashSet<>(List.of("-1.5", "-0.5", "0.5")), new HashSet<>(drawn()));
 
         click(R.id.mm_btn7);
         click(R.id.btn_cancel_range);
@@ -319,6 +336,12 @@ public class MainActivityTest {
         assertEquals("0", database().GetPlayer(1).get_user_level());
         restart();
         assertEquals(AllConstants.app_name[0], text(R.id.tv_top_title));
+
+        // A stored level that is no language index leaves the logo to the system language.
+        database().updatePlayerLevel(1, "3");
+        restart();
+        assertEquals(R.drawable.box3qmarks_en,
+                shadowOf(((ImageView) activity.findViewById(R.id.iv_logo_text)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.time.Duration;
 /**
  * The start: launches the real MainActivity under Robolectric, lets the 5 s splash pass, applies
  * the taps of -Dtaps in order, prints what is on screen and writes target/screen.png. Taps, space
- * separated: a view id name clicks it (name*30 clicks it 30 times); "back" presses Back;
+ * separated: a view id name clicks it unless it is disabled (name*30 clicks it 30 times); "back" presses Back;
  * "et_number1=5" types into an EditText; "sp_no_dice=2" picks a spinner position; "yes" and "no"
  * press a showing dialog's positive and negative button; "offline" drops the network; "restart"
  * closes the app and starts it again; "compute" starts MainActivity_compute, which nothing in
@@ -103,6 +103,8 @@ public class StartApp {
             } else {
                 ((TextView) view).setText(parts[1]);
             }
+        } else if (!view.isEnabled()) {
+            System.out.println("(tap on " + parts[0] + ", which is disabled)");
         } else {
             for (int i = tap.contains("*") ? Integer.parseInt(parts[1]) : 1; i > 0; i--) {
                 view.performClick();
