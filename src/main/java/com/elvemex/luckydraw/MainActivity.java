@@ -390,7 +390,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         arrayList.add("[" + (((arrayList.size() + 1) < 10) ? "0" + String.valueOf(arrayList.size() + 1) : String.valueOf(arrayList.size() + 1)) + "] " + t_text);
                         arrayList_backend.add(t_text);
                     } else if (arrayList.size() > 0) {
-                        // A name typed twice is one item, since the duplicate test compares trimmed text.
+                        // A name typed twice is one item, since the duplicate test compares
+                        // trimmed text.
                         HashSet<String> t_text_set = new HashSet<>();
                         for (String t_item : t_text_array) {
                             t_text_set.add(t_item.trim());
@@ -398,8 +399,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (arrayList.size() < t_text_set.size()) {
                             // Without repeats, redraw until the item is not already in
                             // arrayList_backend. The size check above guarantees at least one
-                            // unused distinct item remains, so this loop ends. Items come from split(";"),
-                            // which drops the trailing empty entry; "A;...;Z;" gives 26 items.
+                            // unused distinct item remains, so this loop ends. Items come from
+                            // split(";"), which drops the trailing empty entry; "A;...;Z;" gives
+                            // 26 items.
                             while (arrayList_backend.indexOf(t_text) > -1) {
                                 t_text = t_text_array[getRandomIntegerBetweenRange(
                                         0,
