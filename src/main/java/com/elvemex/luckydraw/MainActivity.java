@@ -975,7 +975,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Cookies, history and cache are cleared every time the activity is created.
      */
     public void init_webview() {
-        wv = (WebView) findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
         wv.setWebViewClient(new WebClient());
         wv.getSettings().setMediaPlaybackRequiresUserGesture(false);
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -1380,144 +1380,144 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void init_objects() {
 
 
-        sv_mm = (ScrollView) findViewById(R.id.sv_mm);
+        sv_mm = findViewById(R.id.sv_mm);
         sv_mm.setVisibility(View.VISIBLE);
 
 
-        rl_logo = (RelativeLayout) findViewById(R.id.rl_logo);
+        rl_logo = findViewById(R.id.rl_logo);
         rl_logo.setVisibility(View.VISIBLE);
 
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
+        rl_loading = findViewById(R.id.rl_loading);
 
 
-        ll_mm = (LinearLayout) findViewById(R.id.ll_mm);
+        ll_mm = findViewById(R.id.ll_mm);
         ll_mm.setVisibility(View.VISIBLE);
 
-        rl_wv = (RelativeLayout) findViewById(R.id.rl_wv);
+        rl_wv = findViewById(R.id.rl_wv);
         rl_wv.setVisibility(View.INVISIBLE);
 
 
-        ib_home = (ImageButton) findViewById(R.id.ib_home);
+        ib_home = findViewById(R.id.ib_home);
         ib_home.setOnClickListener(this);
-        ib_back = (ImageButton) findViewById(R.id.ib_back);
+        ib_back = findViewById(R.id.ib_back);
         ib_back.setOnClickListener(this);
-        tv_lang_title = (TextView) findViewById(R.id.tv_lang_title);
-        btn_beginner = (Button) findViewById(R.id.btn_beginner);
+        tv_lang_title = findViewById(R.id.tv_lang_title);
+        btn_beginner = findViewById(R.id.btn_beginner);
         btn_beginner.setOnClickListener(this);
-        btn_easy = (Button) findViewById(R.id.btn_easy);
+        btn_easy = findViewById(R.id.btn_easy);
         btn_easy.setOnClickListener(this);
-        btn_en = (Button) findViewById(R.id.btn_en);
+        btn_en = findViewById(R.id.btn_en);
         btn_en.setOnClickListener(this);
-        btn_tc = (Button) findViewById(R.id.btn_tc);
+        btn_tc = findViewById(R.id.btn_tc);
         btn_tc.setOnClickListener(this);
-        btn_sc = (Button) findViewById(R.id.btn_sc);
+        btn_sc = findViewById(R.id.btn_sc);
         btn_sc.setOnClickListener(this);
 
 
-        rl_arithmetic = (RelativeLayout) findViewById(R.id.rl_arithmetic);
+        rl_arithmetic = findViewById(R.id.rl_arithmetic);
 
-        rl_wv = (RelativeLayout) findViewById(R.id.rl_wv);
+        rl_wv = findViewById(R.id.rl_wv);
 
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
-        rl_logo = (RelativeLayout) findViewById(R.id.rl_logo);
+        rl_loading = findViewById(R.id.rl_loading);
+        rl_logo = findViewById(R.id.rl_logo);
 
-        rl_lang = (RelativeLayout) findViewById(R.id.rl_lang);
+        rl_lang = findViewById(R.id.rl_lang);
 
-        ll_levels = (LinearLayout) findViewById(R.id.ll_levels);
-        ll_mm = (LinearLayout) findViewById(R.id.ll_mm);
+        ll_levels = findViewById(R.id.ll_levels);
+        ll_mm = findViewById(R.id.ll_mm);
 
-        ll_settings = (LinearLayout) findViewById(R.id.ll_settings);
-        tv_top_title = (TextView) findViewById(R.id.tv_top_title);
-
-
-
-        tv_top_time = (TextView) findViewById(R.id.tv_top_time);
+        ll_settings = findViewById(R.id.ll_settings);
+        tv_top_title = findViewById(R.id.tv_top_title);
 
 
-        iv_stars = (ImageView) findViewById(R.id.iv_stars);
 
-        mm_btn1 = (Button) findViewById(R.id.mm_btn1);
+        tv_top_time = findViewById(R.id.tv_top_time);
+
+
+        iv_stars = findViewById(R.id.iv_stars);
+
+        mm_btn1 = findViewById(R.id.mm_btn1);
         mm_btn1.setOnClickListener(this);
-        mm_btn2 = (Button) findViewById(R.id.mm_btn2);
+        mm_btn2 = findViewById(R.id.mm_btn2);
         mm_btn2.setOnClickListener(this);
-        mm_btn3 = (Button) findViewById(R.id.mm_btn3);
+        mm_btn3 = findViewById(R.id.mm_btn3);
         mm_btn3.setOnClickListener(this);
-        mm_btn4 = (Button) findViewById(R.id.mm_btn4);
+        mm_btn4 = findViewById(R.id.mm_btn4);
         mm_btn4.setOnClickListener(this);
-        mm_btn5 = (Button) findViewById(R.id.mm_btn5);
+        mm_btn5 = findViewById(R.id.mm_btn5);
         mm_btn5.setOnClickListener(this);
-        mm_btn6 = (Button) findViewById(R.id.mm_btn6);
+        mm_btn6 = findViewById(R.id.mm_btn6);
         mm_btn6.setOnClickListener(this);
-        mm_btn7 = (Button) findViewById(R.id.mm_btn7);
+        mm_btn7 = findViewById(R.id.mm_btn7);
         mm_btn7.setOnClickListener(this);
-        mm_btn8 = (Button) findViewById(R.id.mm_btn8);
+        mm_btn8 = findViewById(R.id.mm_btn8);
         mm_btn8.setOnClickListener(this);
-        mm_btn9 = (Button) findViewById(R.id.mm_btn9);
+        mm_btn9 = findViewById(R.id.mm_btn9);
         mm_btn9.setOnClickListener(this);
-        mm_btn10 = (Button) findViewById(R.id.mm_btn10);
+        mm_btn10 = findViewById(R.id.mm_btn10);
         mm_btn10.setOnClickListener(this);
-        mm_btn11 = (Button) findViewById(R.id.mm_btn11);
+        mm_btn11 = findViewById(R.id.mm_btn11);
         mm_btn11.setOnClickListener(this);
-        mm_btn12 = (Button) findViewById(R.id.mm_btn12);
+        mm_btn12 = findViewById(R.id.mm_btn12);
         mm_btn12.setOnClickListener(this);
-        mm_btn13 = (Button) findViewById(R.id.mm_btn13);
+        mm_btn13 = findViewById(R.id.mm_btn13);
         mm_btn13.setOnClickListener(this);
-        mm_btn14 = (Button) findViewById(R.id.mm_btn14);
+        mm_btn14 = findViewById(R.id.mm_btn14);
         mm_btn14.setOnClickListener(this);
-        mm_btn15 = (Button) findViewById(R.id.mm_btn15);
+        mm_btn15 = findViewById(R.id.mm_btn15);
         mm_btn15.setOnClickListener(this);
         // Button 15 is hidden from the start.
         mm_btn15.setVisibility(View.GONE);
-        mm_btn16 = (Button) findViewById(R.id.mm_btn16);
+        mm_btn16 = findViewById(R.id.mm_btn16);
         mm_btn16.setOnClickListener(this);
-        mm_btn17 = (Button) findViewById(R.id.mm_btn17);
+        mm_btn17 = findViewById(R.id.mm_btn17);
         mm_btn17.setOnClickListener(this);
-        btn_share_result = (Button) findViewById(R.id.btn_share_result);
+        btn_share_result = findViewById(R.id.btn_share_result);
         btn_share_result.setOnClickListener(this);
 
-        lv_result = (ListView) findViewById(R.id.lv_result);
+        lv_result = findViewById(R.id.lv_result);
 
 
         // Both checkboxes start checked, so repeats are allowed and results are listed in
         // descending order.
-        cb_allow_repeat = (CheckBox) findViewById(R.id.cb_allow_repeat);
+        cb_allow_repeat = findViewById(R.id.cb_allow_repeat);
         cb_allow_repeat.setChecked(true);
-        cb_descending = (CheckBox) findViewById(R.id.cb_descending);
+        cb_descending = findViewById(R.id.cb_descending);
         cb_descending.setChecked(true);
 
 
-        rl_number_range = (RelativeLayout) findViewById(R.id.rl_number_range);
-        tv_sample = (TextView) findViewById(R.id.tv_sample);
-        tv_sample2 = (TextView) findViewById(R.id.tv_sample2);
-        tv_lower_bound = (TextView) findViewById(R.id.tv_lower_bound);
-        tv_upper_bound = (TextView) findViewById(R.id.tv_upper_bound);
-        tv_number_interval = (TextView) findViewById(R.id.tv_number_interval);
-        tv_no_dice = (TextView) findViewById(R.id.tv_no_dice);
-        et_number1 = (EditText) findViewById(R.id.et_number1);
-        et_number2 = (EditText) findViewById(R.id.et_number2);
-        et_number_interval = (EditText) findViewById(R.id.et_number_interval);
-        btn_ok_range = (Button) findViewById(R.id.btn_ok_range);
+        rl_number_range = findViewById(R.id.rl_number_range);
+        tv_sample = findViewById(R.id.tv_sample);
+        tv_sample2 = findViewById(R.id.tv_sample2);
+        tv_lower_bound = findViewById(R.id.tv_lower_bound);
+        tv_upper_bound = findViewById(R.id.tv_upper_bound);
+        tv_number_interval = findViewById(R.id.tv_number_interval);
+        tv_no_dice = findViewById(R.id.tv_no_dice);
+        et_number1 = findViewById(R.id.et_number1);
+        et_number2 = findViewById(R.id.et_number2);
+        et_number_interval = findViewById(R.id.et_number_interval);
+        btn_ok_range = findViewById(R.id.btn_ok_range);
         btn_ok_range.setOnClickListener(this);
-        btn_cancel_range = (Button) findViewById(R.id.btn_cancel_range);
+        btn_cancel_range = findViewById(R.id.btn_cancel_range);
         btn_cancel_range.setOnClickListener(this);
-        btn_ok_names = (Button) findViewById(R.id.btn_ok_names);
+        btn_ok_names = findViewById(R.id.btn_ok_names);
         btn_ok_names.setOnClickListener(this);
-        btn_cancel_names = (Button) findViewById(R.id.btn_cancel_names);
+        btn_cancel_names = findViewById(R.id.btn_cancel_names);
         btn_cancel_names.setOnClickListener(this);
-        btn_cancel_range = (Button) findViewById(R.id.btn_cancel_range);
+        btn_cancel_range = findViewById(R.id.btn_cancel_range);
         btn_cancel_names.setOnClickListener(this);
-        btn_edit_number_range = (Button) findViewById(R.id.btn_edit_number_range);
+        btn_edit_number_range = findViewById(R.id.btn_edit_number_range);
         btn_edit_number_range.setOnClickListener(this);
 
 
-        iv_logo_text = (ImageView) findViewById(R.id.iv_logo_text);
+        iv_logo_text = findViewById(R.id.iv_logo_text);
 
-        rl_names = (RelativeLayout) findViewById(R.id.rl_names);
-        editTextTextMultiLine = (EditText) findViewById(R.id.editTextTextMultiLine);
+        rl_names = findViewById(R.id.rl_names);
+        editTextTextMultiLine = findViewById(R.id.editTextTextMultiLine);
 
 
-        ll_dice = (LinearLayout) findViewById(R.id.ll_dice);
-        sp_no_dice = (Spinner) findViewById(R.id.sp_no_dice);
+        ll_dice = findViewById(R.id.ll_dice);
+        sp_no_dice = findViewById(R.id.sp_no_dice);
         ArrayAdapter<CharSequence> adapter_no_dice = ArrayAdapter.createFromResource(
                 this, R.array.dice_array, android.R.layout.simple_spinner_item);
         adapter_no_dice.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
