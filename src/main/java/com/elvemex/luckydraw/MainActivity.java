@@ -687,12 +687,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 current_random_string = "";
                 // 4 suits × 13 ranks = 52 entries in suit-major order: all clubs first, then
                 // diamonds, and so on.
-                String[] names = "clubs (♣);diamonds (♦);hearts (♥);spades (♠);".split(";");
-                String[] level = "A;2;3;4;5;6;7;8;9;10;J;Q;K;".split(";");
+                String[] suits = "clubs (♣);diamonds (♦);hearts (♥);spades (♠);".split(";");
+                String[] ranks = "A;2;3;4;5;6;7;8;9;10;J;Q;K;".split(";");
 
-                for (int m = 0; m < names.length; m++) {
-                    for (int n = 0; n < level.length; n++) {
-                        current_random_string += names[m] + " " + level[n] + ";";
+                for (int m = 0; m < suits.length; m++) {
+                    for (int n = 0; n < ranks.length; n++) {
+                        current_random_string += suits[m] + " " + ranks[n] + ";";
                     }
                 }
 
