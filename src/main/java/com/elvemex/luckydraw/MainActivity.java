@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 btn_no = 1;
                 which_screen_level = 1;
-                current_random_string = "A;B;C;D;E;F;G;H;I;J;K;L;M;N;O;P;Q;R;S;T;U;V;W;X;Y;Z;";
+                current_random_string = AllConstants.AZ;
 
                 lv_result.setAdapter(adapter);
                 arrayList.clear();
@@ -715,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 btn_no = 17;
                 which_screen_level = 1;
-                current_random_string = "⚀;⚁;⚂;⚃;⚄;⚅;";
+                current_random_string = AllConstants.dice_no;
 
                 lv_result.setAdapter(adapter);
                 arrayList.clear();
@@ -1008,11 +1008,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             oldplayer = datasource.createPlayer(
                     get_phone_android_id(),
-                    String.valueOf(1),
-                    String.valueOf(0.00),
-                    String.valueOf(100),
-                    String.valueOf("000000"),
-                    String.valueOf(0),
+                    String.valueOf(AllConstants.default_current_player_level),
+                    String.valueOf(AllConstants.default_current_player_level_progress),
+                    String.valueOf(AllConstants.default_current_player_coh),
+                    AllConstants.default_user_id_server,
+                    String.valueOf(AllConstants.initial_user_rate),
                     String.valueOf(2),
                     "1",
                     "0",
@@ -1535,10 +1535,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         int no_dice = Integer.parseInt(parent.getItemAtPosition(pos).toString());
                         int sum = 0;
 
-                        txt_array = "⚀;⚁;⚂;⚃;⚄;⚅;".split(";");
+                        txt_array = AllConstants.dice_no.split(";");
 
                         if (no_dice == 1) {
-                            current_random_string = "⚀;⚁;⚂;⚃;⚄;⚅;";
+                            current_random_string = AllConstants.dice_no;
                         } else if (no_dice == 2) {
                             // Two dice give 36 ordered faces, each with its sum and parity. Even
                             // sums use dice_word index 0 and odd sums index 1; for 2 and 5 the sum
