@@ -1351,7 +1351,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * widgets.
      */
     public void DetectLocale() {
-        sDefSystemLanguage = String.valueOf(Locale.getDefault().getLanguage());
+        sDefSystemLanguage = Locale.getDefault().getLanguage();
 
         Log.d("robin sDefSystemLang", sDefSystemLanguage);
 
